@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.jaltano.yevadu.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Shows images in ImageViews without blocking the UI thread. It looks in the memory cache first,
+ * then the file cache, then the network.
+ */
+public class ImageLoader2
+{
+	MemoryCache memoryCache;
+	FileCache fileCache;
+
+	final int stubImageRes = R.drawable.splash;
+
+	/**
+	 * Keeps the latest URL requested for each view. Weak keys let views be collected. Loads for
+	 * views that have since been rebound are dropped.
+	 */
+	private Map<ImageView, String> imageViews = Collections
+			.synchronizedMap(new WeakHashMap<ImageView, String>());
+
+	ExecutorService executorService;
+
+	public ImageLoader2(Context ctx)
+	{
+		this.memoryCache = new MemoryCache();
+
+		this.fileCache = new FileCache(ctx);
+
+		// At most five loads run at once. Further requests wait in the pool's queue.
+		this.executorService = Executors.newFixedThreadPool(5);
+	}
+
+
+	/**
+	 * Returns null when the file cannot be opened. getBitmap treats that as a cache miss.
+	 */
+	private Bitmap decodeFile(File f)
+	{
+		try
+		{
+			BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+
+			boundsOptions.inJustDecodeBounds = true;
+
+			BitmapFactory.decodeStream(new FileInputStream(f), null, boundsOptions);
+
+			int targetBitmapWidth = boundsOptions.outWidth;
+			int targetBitmapHeight = boundsOptions.outHeight;
+
+			BitmapFactory.Options options = new BitmapFactory.Options();
+
+			options.inSampleSize = 1;
+
+			return BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+		}
+		catch (FileNotFoundException localFileNotFoundException)
+		{
+		}
+		return null;
+	}
+
+	Bitmap getBitmap(String url)
+	{
+		File f = this.fileCache.getFile(url);
+
+		Bitmap b = decodeFile(f);
+
+		if (b != null)
+		{
+			return b;
+		}
+		try
+		{
+			Bitmap bitmap = null;
+			URL imageUrl = new URL(url);
+			HttpURLConnection conn = (HttpURLConnection) imageUrl
+					.openConnection();
+			// Connecting and each read may each take up to 30 seconds.
+			conn.setConnectTimeout(30000);
+			conn.setReadTimeout(30000);
+			conn.setInstanceFollowRedirects(true);
+			InputStream is = conn.getInputStream();
+			// The download is written to the cache file and then decoded from there, so later
+			// requests for this URL are served from disk.
+			OutputStream os = new FileOutputStream(f);
+			IoUtils.copyStream(is, os);
+			os.close();
+			bitmap = decodeFile(f);
+			return bitmap;
+		}
+		catch (Exception ex)
+		{
+
+			ex.printStackTrace();
+		}
+		// Any failure, such as a malformed URL or a timeout, gives null.
+		return null;
+	}
+
+	private void queuePhoto(String url, ImageView imageView)
+	{
+		PhotoToLoad p = new PhotoToLoad(this, url, imageView);
+		this.executorService.submit(new PhotosLoader(this, p));
+	}
+
+	public void displayImage(String url, ImageView imageView)
+	{
+		// This is recorded before the cache lookup, so a load already queued for this view sees
+		// the new URL and discards its result.
+		this.imageViews.put(imageView, url);
+		Bitmap bitmap = this.memoryCache.get2(url);
+		if (bitmap != null)
+		{
+			imageView.setImageBitmap(bitmap);
+		}
+		else
+		{
+			queuePhoto(url, imageView);
+		}
+	}
+
+	// True when the view has since been bound to a different URL
+	boolean imageViewReused(PhotoToLoad photoToLoad)
+	{
+		String tag = this.imageViews.get(photoToLoad.imageView);
+		if ((tag == null) || (!tag.equals(photoToLoad.url)))
+			return true;
+		return false;
+	}
+}

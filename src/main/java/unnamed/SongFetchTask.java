@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.jaltano.yevadu.PlayerAct;
+
+/**
+ * Background job that fetches the playlist, loads it, and then refreshes the UI.
+ */
+public class SongFetchTask implements Runnable
+{
+	final PlayerAct activity;
+
+	public SongFetchTask(PlayerAct activity)
+	{
+		this.activity = activity;
+	}
+
+	public void run()
+	{
+		this.activity.selectedName = this.activity.controller.getResponse(AppConstants.playlistUrl);
+
+		// A null response stops here, and the UI is left as it was.
+		if (this.activity.selectedName != null)
+		{
+			AppLogger.d("downloaded response is:", this.activity.selectedName);
+			this.activity.loadLibrary(this.activity.selectedName);
+			this.activity.runOnUiThread(new ResponseUpdateTask(this));
+		}
+	}
+}
