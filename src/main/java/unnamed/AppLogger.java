@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.util.Log;
+
+public class AppLogger
+{
+	public static void info(String tag, String message)
+	{
+		Log.i(tag, message);
+	}
+
+	public static void debug(String tag, String message)
+	{
+		Log.d(tag, message);
+	}
+
+	public static void d(String tag, String message)
+	{
+		debug(tag, message);
+	}
+}
