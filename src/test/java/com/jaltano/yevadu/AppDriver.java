@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,16 +35,16 @@ import unnamed.SongItem;
  * Plays the host's part, as a phone would: serves the stub playlist server's files and starts the
  * app at its launcher.
  */
-final class AppDriver {
+public final class AppDriver {
 
     /** Requests the stub server has answered, by path. */
-    static final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    public static final Map<String, Integer> hits = new ConcurrentHashMap<>();
     static ActivityController<SplashAct> splash;
     static ActivityController<PlayerAct> player;
     private static String base;
 
     /** Serves stubs/server on a free loopback port (its playlist names that port) and points the app at it. */
-    static void serve() throws IOException {
+    public static void serve() throws IOException {
         if (base == null) {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -88,8 +92,20 @@ final class AppDriver {
         return player.get();
     }
 
+    /** Taps a tab of the screen's tab bar; gives the intent of the screen it starts, if any. */
+    static Intent tab(BaseAct screen, int index) {
+        ((ViewGroup) screen.findViewById(R.id.tabBar)).getChildAt(index).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Waits until the view shows a downloaded image rather than one of the app's drawables, and gives it. */
+    static Bitmap downloaded(ImageView view) {
+        return waitFor(() -> shadowOf(view.getDrawable()).getCreatedFromResId() == -1
+                ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null);
+    }
+
     /** Runs the main looper's work until the supplier gives a value, for at most ten seconds. */
-    static <T> T waitFor(Supplier<T> value) {
+    public static <T> T waitFor(Supplier<T> value) {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.get();
