@@ -38,7 +38,7 @@ import unnamed.SongItem;
 public final class AppDriver {
 
     /** Requests the stub server has answered, by path. */
-    public static final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    static final Map<String, Integer> hits = new ConcurrentHashMap<>();
     static ActivityController<SplashAct> splash;
     static ActivityController<PlayerAct> player;
     private static String base;
@@ -105,7 +105,7 @@ public final class AppDriver {
     }
 
     /** Runs the main looper's work until the supplier gives a value, for at most ten seconds. */
-    public static <T> T waitFor(Supplier<T> value) {
+    static <T> T waitFor(Supplier<T> value) {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.get();

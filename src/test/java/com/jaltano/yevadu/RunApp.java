@@ -1,5 +1,8 @@
 package com.jaltano.yevadu;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.TextView;
@@ -7,6 +10,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppConstants;
 
@@ -23,6 +27,8 @@ public class RunApp {
         System.out.println("Starting SplashAct; the playlist comes from " + AppConstants.playlistUrl);
         PlayerAct player = AppDriver.launch(true);
         System.out.println("Splash screen closed: " + AppDriver.splash.get().isFinishing());
+        System.out.println("Loading dialog \"" + shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage()
+                + "\" closed: " + !ShadowDialog.getLatestDialog().isShowing());
         System.out.println("Player screen, song list:");
         Adapter songs = player.songListView.getAdapter();
         for (int i = 0; i < songs.getCount(); i++) {
