@@ -84,6 +84,7 @@ public class PlayerAct extends BaseAct implements MediaPlayer.OnCompletionListen
     public TextView startTimeView;
     public SeekBar progressBar;
     AdView adView;
+    CallStateListener callStateListener;
     Handler handler = new TimerHandler(this);
 
     int seekPending = 0;
@@ -317,7 +318,7 @@ public class PlayerAct extends BaseAct implements MediaPlayer.OnCompletionListen
                 totalTimeView.setText("0" + minutes + ":" + seconds);
 
             else
-                totalTimeView.setText(" " + minutes + ":" + seconds);
+                totalTimeView.setText(minutes + ":" + seconds);
         }
     }
 
@@ -438,7 +439,7 @@ public class PlayerAct extends BaseAct implements MediaPlayer.OnCompletionListen
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        CallStateListener listener = new CallStateListener(this);
+        callStateListener = new CallStateListener(this);
 
         try {
             // The call-state listener is only registered when the telephony service exists; any
@@ -446,7 +447,7 @@ public class PlayerAct extends BaseAct implements MediaPlayer.OnCompletionListen
             TelephonyManager manager = (TelephonyManager) this
                     .getSystemService(TELEPHONY_SERVICE);
             if (manager != null) {
-                manager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+                manager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -603,6 +604,8 @@ public class PlayerAct extends BaseAct implements MediaPlayer.OnCompletionListen
                 re.printStackTrace();
             }
 
+            currentIndex = rand;
+            currentSongId = songs.get(currentIndex).getId();
             this.playSong(rand);
 
         } else
@@ -702,6 +705,15 @@ public class PlayerAct extends BaseAct implements MediaPlayer.OnCompletionListen
     protected void onResume() {
         super.onResume();
         selectTab(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (manager != null) {
+            manager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
 }

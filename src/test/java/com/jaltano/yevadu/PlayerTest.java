@@ -139,6 +139,18 @@ public class PlayerTest {
     }
 
     @Test
+    public void aShuffledSongBecomesTheCurrentSong() {
+        tapRow(2);
+        player.findViewById(R.id.ximgshuffle).performClick();
+        // Each end picks a song at random; play on until the pick is not the tapped song.
+        for (int i = 0; i < 20 && "Third Song".equals(player.playerTitle.getText().toString()); i++) {
+            idle(302000);
+        }
+        assertEquals(player.playerTitle.getText().toString(), PlayerAct.songs.get(PlayerAct.currentIndex).getTitle());
+        assertEquals(PlayerAct.songs.get(PlayerAct.currentIndex).getId(), PlayerAct.currentSongId);
+    }
+
+    @Test
     public void draggingTheSeekBarMovesPlayback() {
         tapRow(0);
         shadowOf(player.progressBar).getOnSeekBarChangeListener().onProgressChanged(player.progressBar, 120000, true);
