@@ -9,8 +9,8 @@ import com.jaltano.yevadu.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Shows images in ImageViews without blocking the UI thread. It looks in the memory cache first,
@@ -47,8 +49,12 @@ public class ImageLoader2
 
 		this.fileCache = new FileCache(ctx);
 
-		// At most five loads run at once. Further requests wait in the pool's queue.
-		this.executorService = Executors.newFixedThreadPool(5);
+		// At most five loads run at once. Further requests wait in the pool's queue. Idle threads
+		// end after a minute, so a loader that is no longer used leaves none behind.
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) Executors.newFixedThreadPool(5);
+		pool.setKeepAliveTime(60, TimeUnit.SECONDS);
+		pool.allowCoreThreadTimeOut(true);
+		this.executorService = pool;
 	}
 
 
@@ -63,7 +69,10 @@ public class ImageLoader2
 
 			boundsOptions.inJustDecodeBounds = true;
 
-			BitmapFactory.decodeStream(new FileInputStream(f), null, boundsOptions);
+			try (FileInputStream boundsStream = new FileInputStream(f))
+			{
+				BitmapFactory.decodeStream(boundsStream, null, boundsOptions);
+			}
 
 			int targetBitmapWidth = boundsOptions.outWidth;
 			int targetBitmapHeight = boundsOptions.outHeight;
@@ -72,9 +81,12 @@ public class ImageLoader2
 
 			options.inSampleSize = 1;
 
-			return BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+			try (FileInputStream stream = new FileInputStream(f))
+			{
+				return BitmapFactory.decodeStream(stream, null, options);
+			}
 		}
-		catch (FileNotFoundException localFileNotFoundException)
+		catch (IOException localIOException)
 		{
 		}
 		return null;
@@ -100,17 +112,23 @@ public class ImageLoader2
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
-			InputStream is = conn.getInputStream();
 			// The download is written to the cache file and then decoded from there, so later
 			// requests for this URL are served from disk.
-			OutputStream os = new FileOutputStream(f);
-			IoUtils.copyStream(is, os);
-			os.close();
+			try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(f))
+			{
+				IoUtils.copyStream(is, os);
+			}
+			finally
+			{
+				conn.disconnect();
+			}
 			bitmap = decodeFile(f);
 			return bitmap;
 		}
 		catch (Exception ex)
 		{
+			// A download that broke off leaves no partial file to be taken for the image later.
+			f.delete();
 
 			ex.printStackTrace();
 		}

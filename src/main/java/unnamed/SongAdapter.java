@@ -52,7 +52,7 @@ public class SongAdapter extends BaseAdapter
 			holder.songName.setTextColor(this.resources.getColor(R.color.yellow));
 
 			if ((PlayerAct.mediaPlayer != null) && (PlayerAct.mediaPlayer.isPlaying()))
-				holder.playPause.setImageResource(R.drawable.playicon);
+				holder.playPause.setImageResource(R.drawable.btn_play_pause_selected);
 			else
 				holder.playPause.setImageResource(R.drawable.playicon);
 		}

@@ -70,4 +70,18 @@ public class ImageLoader2Test {
         finishLoads();
         assertEquals(R.drawable.splash, shadowOf(view.getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void aDownloadCutShortIsNotShownAndIsFetchedAgainLater() throws Exception {
+        AppDriver.cutShort.add("/images/c1.png");
+        ImageView view = new ImageView(activity);
+        loader.displayImage(images + "c1.png", view);
+        finishLoads();
+        assertEquals(R.drawable.splash, shadowOf(view.getDrawable()).getCreatedFromResId());
+        loader = new ImageLoader2(activity);
+        view = new ImageView(activity);
+        loader.displayImage(images + "c1.png", view);
+        finishLoads();
+        assertEquals(100, shownWidth(view));
+    }
 }

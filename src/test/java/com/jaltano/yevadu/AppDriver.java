@@ -25,6 +25,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
@@ -39,6 +40,8 @@ public final class AppDriver {
 
     /** Requests the stub server has answered, by path. */
     static final Map<String, Integer> hits = new ConcurrentHashMap<>();
+    /** Paths whose next answer breaks off halfway, as a dropped connection does. */
+    public static final Set<String> cutShort = ConcurrentHashMap.newKeySet();
     static ActivityController<SplashAct> splash;
     static ActivityController<PlayerAct> player;
     private static String base;
@@ -57,7 +60,7 @@ public final class AppDriver {
                     body = new String(body, UTF_8).replace("http://127.0.0.1:8080/", base).getBytes(UTF_8);
                 }
                 exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length);
-                exchange.getResponseBody().write(body);
+                exchange.getResponseBody().write(body, 0, cutShort.remove(path) ? body.length / 2 : body.length);
                 exchange.close();
             });
             server.start();
