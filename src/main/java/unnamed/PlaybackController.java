@@ -23,10 +23,11 @@ public class PlaybackController
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
-			InputStream is = conn.getInputStream();
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
-			IoUtils.copyStream(is, os);
-			is.close();
+			try (InputStream is = conn.getInputStream())
+			{
+				IoUtils.copyStream(is, os);
+			}
 			return os.toString("UTF-8");
 		}
 		catch (Exception ex)
