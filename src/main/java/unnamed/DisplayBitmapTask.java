@@ -14,12 +14,12 @@ class DisplayBitmapTask implements Runnable
 	Bitmap bitmap;
 	PhotoToLoad photoToLoad;
 
-	public DisplayBitmapTask(ImageLoader2 ImageLoader, Bitmap b,
-			PhotoToLoad p)
+	public DisplayBitmapTask(ImageLoader2 imageLoader, Bitmap bitmap,
+			PhotoToLoad photoToLoad)
 	{
-		this.imageLoader = ImageLoader;
-		this.bitmap = b;
-		this.photoToLoad = p;
+		this.imageLoader = imageLoader;
+		this.bitmap = bitmap;
+		this.photoToLoad = photoToLoad;
 	}
 
 	public void run()

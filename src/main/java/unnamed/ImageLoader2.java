@@ -74,9 +74,6 @@ public class ImageLoader2
 				BitmapFactory.decodeStream(boundsStream, null, boundsOptions);
 			}
 
-			int targetBitmapWidth = boundsOptions.outWidth;
-			int targetBitmapHeight = boundsOptions.outHeight;
-
 			BitmapFactory.Options options = new BitmapFactory.Options();
 
 			options.inSampleSize = 1;
@@ -86,7 +83,7 @@ public class ImageLoader2
 				return BitmapFactory.decodeStream(stream, null, options);
 			}
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
 		}
 		return null;
@@ -104,7 +101,6 @@ public class ImageLoader2
 		}
 		try
 		{
-			Bitmap bitmap = null;
 			URL imageUrl = new URL(url);
 			HttpURLConnection conn = (HttpURLConnection) imageUrl
 					.openConnection();
@@ -122,8 +118,7 @@ public class ImageLoader2
 			{
 				conn.disconnect();
 			}
-			bitmap = decodeFile(f);
-			return bitmap;
+			return decodeFile(f);
 		}
 		catch (Exception ex)
 		{
@@ -147,7 +142,7 @@ public class ImageLoader2
 		// This is recorded before the cache lookup, so a load already queued for this view sees
 		// the new URL and discards its result.
 		this.imageViews.put(imageView, url);
-		Bitmap bitmap = this.memoryCache.get2(url);
+		Bitmap bitmap = this.memoryCache.get(url);
 		if (bitmap != null)
 		{
 			imageView.setImageBitmap(bitmap);

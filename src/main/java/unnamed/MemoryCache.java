@@ -17,13 +17,12 @@ public class MemoryCache
 		this.bitmaps = new HashMap<String, SoftReference<Bitmap>>();
 	}
 
-	public Bitmap get2(String id)
+	public Bitmap get(String id)
 	{
 		if (!this.bitmaps.containsKey(id))
 			return null;
-		SoftReference<Bitmap> bitmapsCache = this.bitmaps.get(id);
 		// Null once the bitmap has been reclaimed, even though the key remains.
-		return (Bitmap) bitmapsCache.get();
+		return this.bitmaps.get(id).get();
 	}
 
 	public void put(String id, Bitmap bitmap)

@@ -12,11 +12,11 @@ class PhotoToLoad
 	public String url;
 	public ImageView imageView;
 
-	public PhotoToLoad(ImageLoader2 ImageLoader, String u, ImageView i)
+	public PhotoToLoad(ImageLoader2 imageLoader, String url, ImageView imageView)
 	{
-		this.imageLoader = ImageLoader;
+		this.imageLoader = imageLoader;
 
-		this.url = u;
-		this.imageView = i;
+		this.url = url;
+		this.imageView = imageView;
 	}
 }

@@ -12,9 +12,9 @@ class PhotosLoader implements Runnable
 
 	PhotoToLoad photoToLoad;
 
-	PhotosLoader(ImageLoader2 ImageLoader, PhotoToLoad photoToLoad)
+	PhotosLoader(ImageLoader2 imageLoader, PhotoToLoad photoToLoad)
 	{
-		this.imageLoader = ImageLoader;
+		this.imageLoader = imageLoader;
 
 		this.photoToLoad = photoToLoad;
 	}
