@@ -34,8 +34,7 @@ public class AdListenerImpl extends AdListener
 	 */
 	public void onAdLoaded()
 	{
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.activity, "Loading Ad", 0).show();
+		Toast.makeText(this.activity, "Loading Ad", Toast.LENGTH_SHORT).show();
 		BaseAct.getInterstitialAd(this.activity).show();
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,9 +60,8 @@ public class SongAdapter extends BaseAdapter
 		else
 		{
 			holder.rowLayout.setBackgroundColor(this.resources.getColor(R.color.list_item_unselected));
-			// -1 is 0xFFFFFFFF, opaque white as an ARGB color.
-			holder.artistName.setTextColor(-1);
-			holder.songName.setTextColor(-1);
+			holder.artistName.setTextColor(Color.WHITE);
+			holder.songName.setTextColor(Color.WHITE);
 			holder.playPause.setImageResource(R.drawable.playicon);
 		}
 		// A new listener is made on each bind, so a click acts on the song this row now shows.

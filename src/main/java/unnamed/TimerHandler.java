@@ -32,7 +32,7 @@ public class TimerHandler extends Handler
 			if (PlayerAct.elapsedMinutes < 10)
 				this.activity.startTimeView.setText("0" + PlayerAct.elapsedMinutes + ":0" + PlayerAct.remainderSeconds);
 			else
-				this.activity.startTimeView.setText(PlayerAct.elapsedMinutes + ":" + "0" + PlayerAct.remainderSeconds);
+				this.activity.startTimeView.setText(PlayerAct.elapsedMinutes + ":0" + PlayerAct.remainderSeconds);
 		else if (PlayerAct.elapsedMinutes < 10)
 			this.activity.startTimeView.setText("0" + PlayerAct.elapsedMinutes + ":" + PlayerAct.remainderSeconds);
 		else
