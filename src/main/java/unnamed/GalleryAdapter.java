@@ -30,14 +30,14 @@ public class GalleryAdapter extends BaseAdapter
 	public ImageLoader2 imageLoader;
 	final GalleryAct activity;
 
-	public GalleryAdapter(GalleryAct activity,Context c, ArrayList items)
+	public GalleryAdapter(GalleryAct activity,Context c, ArrayList<PlaylistItem> items)
 	{
 		this.activity = activity;
 		this.context = c;
 		this.items = items;
 		this.imageLoader = new ImageLoader2(this.context);
 
-		Display display = GalleryAct.getActivity(activity).getWindowManager().getDefaultDisplay();
+		Display display = activity.getWindowManager().getDefaultDisplay();
 
 		this.itemWidth = display.getWidth();
 		this.itemHeight = display.getHeight();
@@ -59,14 +59,14 @@ public class GalleryAdapter extends BaseAdapter
 	/**
 	 * Returns the position itself, not the PlaylistItem.
 	 */
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
-		return Integer.valueOf(arg0);
+		return position;
 	}
 
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
-		return arg0;
+		return position;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent)

@@ -14,10 +14,6 @@ public class GalleryAct extends BaseAct {
 
     CoverFlow coverFlow;
 
-    public static GalleryAct getActivity(GalleryAct activity) {
-        return activity;
-    }
-
     @Override
     public void onTabSelected(int tabIndex) {
 
