@@ -41,10 +41,10 @@ public class PlaylistParser
 		return this.parser.getAttributeValue(null, name);
 	}
 
-	public ArrayList<SongItem> parseSongs(String location) throws XmlPullParserException, IOException
+	public ArrayList<SongItem> parseSongs(String text) throws XmlPullParserException, IOException
 	{
 		ArrayList<SongItem> songs = new ArrayList<SongItem>();
-		open(location);
+		open(text);
 		for (String name = nextElement(); name != null; name = nextElement())
 		{
 			if (name.equals("Song"))
@@ -56,20 +56,20 @@ public class PlaylistParser
 		return songs;
 	}
 
-	public ArrayList<VideoItem> parseItems(String location, String tag) throws XmlPullParserException, IOException
+	public ArrayList<VideoItem> parseItems(String text, String tag) throws XmlPullParserException, IOException
 	{
 		ArrayList<VideoItem> items = new ArrayList<VideoItem>();
-		open(location);
+		open(text);
 		for (String name = nextElement(); name != null; name = nextElement())
 			if (name.equals(tag))
 				items.add(new VideoItem(attribute("title"), attribute("thumb"), attribute("url")));
 		return items;
 	}
 
-	public ArrayList<PlaylistItem> parsePlaylists(String location) throws XmlPullParserException, IOException
+	public ArrayList<PlaylistItem> parsePlaylists(String text) throws XmlPullParserException, IOException
 	{
 		ArrayList<PlaylistItem> playlists = new ArrayList<PlaylistItem>();
-		open(location);
+		open(text);
 		for (String name = nextElement(); name != null; name = nextElement())
 			if (name.equals("Playlist"))
 				playlists.add(new PlaylistItem(attribute("image")));

@@ -16,13 +16,13 @@ public class SongFetchTask implements Runnable
 
 	public void run()
 	{
-		this.activity.selectedName = this.activity.controller.getResponse(AppConstants.playlistUrl);
+		this.activity.playlistResponse = this.activity.controller.getResponse(AppConstants.playlistUrl);
 
 		// A null response stops here, and the UI is left as it was.
-		if (this.activity.selectedName != null)
+		if (this.activity.playlistResponse != null)
 		{
-			AppLogger.d("downloaded response is:", this.activity.selectedName);
-			this.activity.loadLibrary(this.activity.selectedName);
+			AppLogger.d("downloaded response is:", this.activity.playlistResponse);
+			this.activity.loadLibrary(this.activity.playlistResponse);
 			this.activity.runOnUiThread(new ResponseUpdateTask(this));
 		}
 	}

@@ -31,7 +31,7 @@ public abstract class BaseAct extends Activity implements TabListener {
     private static EasyTracker tracker;
 
     protected LayoutInflater inflater;
-    protected NetworkUtil adHelper;
+    protected NetworkUtil progressHelper;
     InterstitialAd interstitialAd;
     final Handler adHandler = new Handler();
 
@@ -39,7 +39,7 @@ public abstract class BaseAct extends Activity implements TabListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inflater = LayoutInflater.from(this);
-        adHelper = new NetworkUtil(this);
+        progressHelper = new NetworkUtil(this);
         tracker = EasyTracker.getInstance(this);
     }
 

@@ -61,7 +61,7 @@ public class PlayerAct extends BaseAct implements MediaPlayer.OnCompletionListen
     public static ArrayList<PlaylistItem> playlists;
     PlaylistParser parser;
     private CoverFlow coverFlow;
-    public String selectedName = null;
+    public String playlistResponse = null;
     /**
      * -1 means no song has been picked yet; next and previous do nothing in that state.
      */
@@ -122,25 +122,25 @@ public class PlayerAct extends BaseAct implements MediaPlayer.OnCompletionListen
      * Each list is parsed in its own try, so a failing section leaves only that static list
      * unchanged, null if never set, while the others still load.
      */
-    public void loadLibrary(String location) {
+    public void loadLibrary(String response) {
         parser = new PlaylistParser();
         try {
-            songs = parser.parseSongs(location);
+            songs = parser.parseSongs(response);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            videos = parser.parseItems(location, "Video");
+            videos = parser.parseItems(response, "Video");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            lyrics = parser.parseItems(location, "Lyrics");
+            lyrics = parser.parseItems(response, "Lyrics");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            playlists = parser.parsePlaylists(location);
+            playlists = parser.parsePlaylists(response);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -186,8 +186,7 @@ public class PlayerAct extends BaseAct implements MediaPlayer.OnCompletionListen
         int max = songs.size() - 1;
 
         Random r = new Random();
-        int i1 = r.nextInt(max - min + 1) + min;
-        return i1;
+        return r.nextInt(max - min + 1) + min;
     }
 
     public void stopAndRelease() {
@@ -394,7 +393,7 @@ public class PlayerAct extends BaseAct implements MediaPlayer.OnCompletionListen
         setContentView(R.layout.activity_player);
 
         controller = new PlaybackController(this);
-        adHelper.showMessage("Please wait...", false);
+        progressHelper.showMessage("Please wait...", false);
         // Starts the fetch on a background thread; onCreate does not wait for it.
         loadData();
         initViews();
@@ -483,8 +482,8 @@ public class PlayerAct extends BaseAct implements MediaPlayer.OnCompletionListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         if (NetworkUtil.isOnline(PlayerAct.this)) {
             currentIndex = position;
             currentSongId = songs.get(position).getId();
@@ -621,7 +620,7 @@ public class PlayerAct extends BaseAct implements MediaPlayer.OnCompletionListen
      */
     public void onSongPlayPauseClicked(View view) {
 
-        Boolean isPlaying = false;
+        boolean isPlaying = false;
         // Read in its own try because mediaPlayer may be null; isPlaying then stays false and the
         // null case below takes over.
         try {

@@ -25,7 +25,7 @@ public class VideoAndLyricsAct extends BaseAct {
 
     ScrollView scrollView;
     LinearLayout rowContainer;
-    LayoutInflater inflater2;
+    LayoutInflater layoutInflater;
     public ArrayList<VideoItem> items;
     AdView adView;
     public int selectedTab = -1;
@@ -52,7 +52,7 @@ public class VideoAndLyricsAct extends BaseAct {
 
         rowContainer.removeAllViews();
         scrollView.requestLayout();
-        inflater2 = LayoutInflater.from(this);
+        layoutInflater = LayoutInflater.from(this);
 
         for (int i = 0; i < items.size(); i++) {
             View rowView = inflater.inflate(R.layout.video_and_lyrics_row,
@@ -81,7 +81,7 @@ public class VideoAndLyricsAct extends BaseAct {
 
 
         rowContainer.removeAllViews();
-        inflater2 = LayoutInflater.from(this);
+        layoutInflater = LayoutInflater.from(this);
 
         for (int i = 0; i < items.size(); i++) {
             View rowView = inflater.inflate(R.layout.video_and_lyrics_row,
