@@ -13,9 +13,4 @@ public class AppLogger
 	{
 		Log.d(tag, message);
 	}
-
-	public static void d(String tag, String message)
-	{
-		debug(tag, message);
-	}
 }

@@ -43,7 +43,7 @@ public class SongAdapter extends BaseAdapter
 		SongItem item = (SongItem) getItem(position);
 		holder.artistName.setText(item.getArtistName());
 		holder.duration.setText(item.getDuration());
-		holder.songName.setText(item.getSongName());
+		holder.songName.setText(item.getTitle());
 		String id = item.getId();
 		// PlayerAct.currentSongId must be non-null here, or equals throws.
 		if (PlayerAct.currentSongId.equals(id))

@@ -21,7 +21,7 @@ public class SongFetchTask implements Runnable
 		// A null response stops here, and the UI is left as it was.
 		if (this.activity.playlistResponse != null)
 		{
-			AppLogger.d("downloaded response is:", this.activity.playlistResponse);
+			AppLogger.debug("downloaded response is:", this.activity.playlistResponse);
 			this.activity.loadLibrary(this.activity.playlistResponse);
 			this.activity.runOnUiThread(new ResponseUpdateTask(this));
 		}

@@ -27,11 +27,6 @@ public class SongItem
 		return this.title;
 	}
 
-	public String getSongName()
-	{
-		return this.title;
-	}
-
 	public String getArtistName()
 	{
 		return this.artistName;

@@ -26,7 +26,7 @@ public class CallerTuneAct extends Activity {
         setContentView(R.layout.caller_tune_layout);
 
         int position = getIntent().getIntExtra("position", 0);
-        ((TextView) findViewById(R.id.xtxtvwCallerTuneSong)).setText(PlayerAct.songs.get(position).getSongName());
+        ((TextView) findViewById(R.id.xtxtvwCallerTuneSong)).setText(PlayerAct.songs.get(position).getTitle());
         ((ListView) findViewById(R.id.xlstvwCallerTunes)).setAdapter(new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1, tuneList));
     }

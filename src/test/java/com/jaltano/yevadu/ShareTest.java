@@ -69,7 +69,7 @@ public class ShareTest {
             ((ViewGroup) player.songListView.getChildAt(row)).getChildAt(3).performClick();
             CallerTuneAct tunes = Robolectric.buildActivity(CallerTuneAct.class, shadowOf(player).getNextStartedActivity())
                     .setup().get();
-            assertEquals(PlayerAct.songs.get(row).getSongName(),
+            assertEquals(PlayerAct.songs.get(row).getTitle(),
                     ((TextView) tunes.findViewById(R.id.xtxtvwCallerTuneSong)).getText().toString());
             ListView list = tunes.findViewById(R.id.xlstvwCallerTunes);
             assertEquals(PlayerAct.songs.get(row).getTuneList().size(), list.getAdapter().getCount());
