@@ -65,15 +65,6 @@ public class ImageLoader2
 	{
 		try
 		{
-			BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
-
-			boundsOptions.inJustDecodeBounds = true;
-
-			try (FileInputStream boundsStream = new FileInputStream(f))
-			{
-				BitmapFactory.decodeStream(boundsStream, null, boundsOptions);
-			}
-
 			BitmapFactory.Options options = new BitmapFactory.Options();
 
 			options.inSampleSize = 1;
